@@ -1,0 +1,25 @@
+// Stand-in for NeoForge's EntityRenderersEvent: keeps the renderer provider registered per entity type.
+package net.neoforged.neoforge.client.event;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
+    public static class RegisterRenderers extends EntityRenderersEvent {
+        private final Map<EntityType<?>, EntityRendererProvider<?>> providers = new HashMap<>();
+
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> entityType, EntityRendererProvider<T> provider) {
+            providers.put(entityType, provider);
+        }
+
+        public Map<EntityType<?>, EntityRendererProvider<?>> getProviders() {
+            return providers;
+        }
+    }
+}
