@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.projectile.arrow;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -36,9 +35,6 @@ public abstract class AbstractArrow extends Projectile {
         setOwner(owner);
         snapTo(owner.getX(), owner.getEyeY() - 0.1D, owner.getZ());
     }
-
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {}
 
     protected abstract ItemStack getDefaultPickupItem();
 
