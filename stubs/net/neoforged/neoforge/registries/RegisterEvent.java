@@ -19,10 +19,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
         this.registryKey = registryKey;
     }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() {
-        return registryKey;
-    }
-
     public <T> void register(ResourceKey<? extends Registry<T>> key, Identifier name, Supplier<T> valueSupplier) {
         if (key.equals(registryKey)) {
             registered.put(name, valueSupplier.get());

@@ -23,6 +23,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class MysticCannonItemTest {
@@ -35,8 +36,12 @@ class MysticCannonItemTest {
         Game.loaded();
     }
 
-    private InteractionResult use() {
+    @BeforeEach
+    void holdTheCannon() {
         player.setItemInHand(InteractionHand.MAIN_HAND, cannon);
+    }
+
+    private InteractionResult use() {
         return cannon.getItem().use(level, player, InteractionHand.MAIN_HAND);
     }
 
