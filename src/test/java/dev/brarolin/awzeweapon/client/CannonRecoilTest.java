@@ -58,17 +58,8 @@ class CannonRecoilTest {
     }
 
     @Test
-    void theKickRisesInTwoTicksAndSettlesInEleven() {
+    void theCannonKicksWhenItGoesFromLoadedToEmptyRisingInTwoTicksAndSettlingInEleven() {
         assertEquals(0.0F, CannonRecoil.amount(0.5F));
-        CannonRecoil.kick();
-        assertEquals(0.5F, CannonRecoil.amount(1.0F));
-        assertEquals(1.0F, CannonRecoil.amount(2.0F));
-        assertEquals(0.5F, CannonRecoil.amount(7.5F), 1.0E-6F);
-        assertEquals(0.0F, CannonRecoil.amount(13.0F));
-    }
-
-    @Test
-    void theCannonKicksWhenItGoesFromLoadedToEmpty() {
         load(cannon, true);
         post(new ClientTickEvent.Post(), 1);
         load(cannon, false);
@@ -79,6 +70,8 @@ class CannonRecoilTest {
         assertEquals(0.0F, main.get(0).distance(0.0F, 0.04F, 0.11F), 1.0E-6F);
         assertEquals(0.0F, main.get(1).distance(17.0F, 0.0F, 4.0F), 1.0E-3F);
         assertEquals(-4.0F, renderHand(InteractionHand.OFF_HAND, cannon).get(1).z, 1.0E-3F);
+        assertEquals(0.5F, CannonRecoil.amount(5.5F), 1.0E-6F);
+        assertEquals(0.0F, CannonRecoil.amount(11.0F));
     }
 
     @Test
