@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's AbstractArrow: flight with gravity, the first entity or block hit, damage, save and load.
 package net.minecraft.world.entity.projectile.arrow;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -58,9 +60,10 @@ public abstract class AbstractArrow extends Projectile {
         Vec3 from = position();
         Vec3 motion = getDeltaMovement();
         int steps = Math.max(1, (int) Math.ceil(motion.length() / STEP));
+        List<Entity> entities = level().getAllEntities();
         for (int step = 1; step <= steps; step++) {
             Vec3 at = from.add(motion.scale((double) step / steps));
-            for (Entity entity : level().getAllEntities()) {
+            for (Entity entity : entities) {
                 if (entity instanceof LivingEntity && entity != getOwner() && !entity.isRemoved() && contains(entity, at)) {
                     snapTo(at.x(), at.y(), at.z());
                     onHitEntity(new EntityHitResult(entity));
