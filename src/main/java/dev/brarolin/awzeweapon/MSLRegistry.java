@@ -285,10 +285,10 @@ public final class MSLRegistry {
     @SuppressWarnings("unchecked")
     public <T extends CriterionTrigger<?>> Supplier<T> criterionTrigger(
             String name, Supplier<T> factory) {
-        // Register under the wildcard supertype; the caller keeps the typed factory
+        // Register under the wildcard supertype; the caller reads the registered instance, typed
         Supplier<CriterionTrigger<?>> widened = () -> (T) factory.get();
-        criterionTriggers.register(name, widened);
-        return factory;
+        Supplier<CriterionTrigger<?>> registered = criterionTriggers.register(name, widened);
+        return () -> (T) registered.get();
     }
 
     // ── ChatType ─────────────────────────────────────────────────────────

@@ -2,6 +2,7 @@ package dev.brarolin.awzeweapon.lib;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.List;
@@ -11,6 +12,7 @@ import java.util.function.Supplier;
 import dev.brarolin.awzeweapon.MSLRegistry;
 import dev.brarolin.awzeweapon.example.ExampleHost;
 
+import net.minecraft.advancements.triggers.CriterionTrigger;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.ChatType;
 import net.minecraft.resources.Identifier;
@@ -35,6 +37,7 @@ class MSLRegistryTest {
         final Supplier<Block> lamp = registry.blockWithItem("lamp", Block::new);
         final Supplier<ChatType> shout = registry.chatType("shout", ChatType::new);
         final Supplier<CreativeModeTab> tab = registry.tabAll("things", gem);
+        final Supplier<CriterionTrigger<Object>> used = registry.criterionTrigger("used", () -> new CriterionTrigger<Object>() {});
         assertThrows(IllegalStateException.class, gem::get);
 
         final IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
@@ -44,6 +47,7 @@ class MSLRegistryTest {
         assertEquals(List.of("test_mod:gem", "test_mod:ore", "test_mod:lamp"),
                 registered.get(Registries.ITEM).keySet().stream().map(Identifier::toString).toList());
         assertEquals(shout.get(), registered.get(Registries.CHAT_TYPE).get(Identifier.fromNamespaceAndPath("test_mod", "shout")));
+        assertSame(registered.get(Registries.TRIGGER_TYPE).get(Identifier.fromNamespaceAndPath("test_mod", "used")), used.get());
         assertInstanceOf(BlockItem.class, lamp.get().asItem());
         assertEquals(List.of(gem.get(), ore.get().asItem()), tab.get().getDisplayItems().stream().map(ItemStack::getItem).toList());
     }
