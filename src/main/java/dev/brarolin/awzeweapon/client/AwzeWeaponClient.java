@@ -1,5 +1,6 @@
 package dev.brarolin.awzeweapon.client;
 
+import dev.brarolin.awzeweapon.AwzeWeapon;
 import dev.brarolin.awzeweapon.ModContent;
 import dev.brarolin.awzeweapon.lib.animation.RendererRegistrationHelper;
 
@@ -12,7 +13,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
  * Client-side renderer registration for AwzeWeapon entities, using the shared registration helper
  * from {@code lib.animation}.
  */
-@EventBusSubscriber(modid = "minecraft_ideal", value = Dist.CLIENT)
+@EventBusSubscriber(modid = AwzeWeapon.MOD_ID, value = Dist.CLIENT)
 public final class AwzeWeaponClient {
     private AwzeWeaponClient() {}
 

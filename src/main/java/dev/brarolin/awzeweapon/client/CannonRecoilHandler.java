@@ -3,6 +3,7 @@ package dev.brarolin.awzeweapon.client;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
+import dev.brarolin.awzeweapon.AwzeWeapon;
 import dev.brarolin.awzeweapon.item.MysticCannonItem;
 
 import net.minecraft.client.Minecraft;
@@ -22,7 +23,7 @@ import net.neoforged.neoforge.client.event.RenderHandEvent;
  *
  * <p>The kick lifts the cannon, pushes it back, pitches it up (X) and rolls it (Z).
  */
-@EventBusSubscriber(modid = "minecraft_ideal", value = Dist.CLIENT)
+@EventBusSubscriber(modid = AwzeWeapon.MOD_ID, value = Dist.CLIENT)
 public final class CannonRecoilHandler {
     /** Rise amplitude, in degrees. */
     private static final float RISE_DEGREES = 17.0F;
