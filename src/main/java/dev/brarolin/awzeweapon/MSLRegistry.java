@@ -68,8 +68,8 @@ public final class MSLRegistry {
     private final DeferredRegister<Potion> potions;
     private final DeferredRegister<RecipeType<?>> recipeTypes;
     private final DeferredRegister<DataComponentType<?>> dataComponentTypes;
-    private final DeferredRegister<net.minecraft.world.entity.ai.village.poi.PoiType> poiTypes;
-    private final DeferredRegister<net.minecraft.world.entity.npc.villager.VillagerProfession> villagerProfessions;
+    private final DeferredRegister<PoiType> poiTypes;
+    private final DeferredRegister<VillagerProfession> villagerProfessions;
     private final DeferredRegister<AttachmentType<?>> attachmentTypes;
     private final DeferredRegister<CriterionTrigger<?>> criterionTriggers;
     private final DeferredRegister<ChatType> chatTypes;
@@ -114,15 +114,11 @@ public final class MSLRegistry {
     private Identifier rl(String name) { return Identifier.fromNamespaceAndPath(modid, name); }
 
     private Item.Properties itemProps(String name) {
-        var props = new Item.Properties();
-        props = props.setId(ResourceKey.create(Registries.ITEM, rl(name)));
-        return props;
+        return new Item.Properties().setId(ResourceKey.create(Registries.ITEM, rl(name)));
     }
 
     private BlockBehaviour.Properties blockProps(String name) {
-        var props = BlockBehaviour.Properties.of();
-        props = props.setId(ResourceKey.create(Registries.BLOCK, rl(name)));
-        return props;
+        return BlockBehaviour.Properties.of().setId(ResourceKey.create(Registries.BLOCK, rl(name)));
     }
 
     // ══════════════════════════════════════════════════════════════════════
@@ -147,9 +143,7 @@ public final class MSLRegistry {
     }
 
     private Item.Properties blockItemProps(String name) {
-        Item.Properties props = itemProps(name);
-        props = props.useBlockDescriptionPrefix();
-        return props;
+        return itemProps(name).useBlockDescriptionPrefix();
     }
 
     // ── Creative Mode Tab ────────────────────────────────────────────────
@@ -282,13 +276,9 @@ public final class MSLRegistry {
     }
 
     // ── CriterionTrigger ─────────────────────────────────────────────────
-    @SuppressWarnings("unchecked")
     public <T extends CriterionTrigger<?>> Supplier<T> criterionTrigger(
             String name, Supplier<T> factory) {
-        // Register under the wildcard supertype; the caller reads the registered instance, typed
-        Supplier<CriterionTrigger<?>> widened = () -> (T) factory.get();
-        Supplier<CriterionTrigger<?>> registered = criterionTriggers.register(name, widened);
-        return () -> (T) registered.get();
+        return criterionTriggers.register(name, factory);
     }
 
     // ── ChatType ─────────────────────────────────────────────────────────
