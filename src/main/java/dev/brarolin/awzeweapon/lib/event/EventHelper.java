@@ -3,8 +3,6 @@ package dev.brarolin.awzeweapon.lib.event;
 import java.util.function.Consumer;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -29,8 +27,7 @@ public final class EventHelper {
     /** Fired when a {@link ServerPlayer} joins. */
     public static void onPlayerJoin(Consumer<ServerPlayer> handler) {
         NeoForge.EVENT_BUS.addListener((PlayerEvent.PlayerLoggedInEvent event) -> {
-            Player entity = event.getEntity();
-            if (entity instanceof ServerPlayer player) {
+            if (event.getEntity() instanceof ServerPlayer player) {
                 handler.accept(player);
             }
         });
@@ -39,8 +36,7 @@ public final class EventHelper {
     /** Fired when a {@link ServerPlayer} dies. */
     public static void onPlayerDeath(Consumer<ServerPlayer> handler) {
         NeoForge.EVENT_BUS.addListener((LivingDeathEvent event) -> {
-            LivingEntity entity = event.getEntity();
-            if (entity instanceof ServerPlayer player) {
+            if (event.getEntity() instanceof ServerPlayer player) {
                 handler.accept(player);
             }
         });
