@@ -111,14 +111,14 @@ public final class MSLRegistry {
 
     // ── Helpers ──────────────────────────────────────────────────────────
 
-    private Identifier rl(String name) { return Identifier.fromNamespaceAndPath(modid, name); }
+    private Identifier id(String name) { return Identifier.fromNamespaceAndPath(modid, name); }
 
     private Item.Properties itemProps(String name) {
-        return new Item.Properties().setId(ResourceKey.create(Registries.ITEM, rl(name)));
+        return new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id(name)));
     }
 
     private BlockBehaviour.Properties blockProps(String name) {
-        return BlockBehaviour.Properties.of().setId(ResourceKey.create(Registries.BLOCK, rl(name)));
+        return BlockBehaviour.Properties.of().setId(ResourceKey.create(Registries.BLOCK, id(name)));
     }
 
     // ══════════════════════════════════════════════════════════════════════
@@ -201,12 +201,12 @@ public final class MSLRegistry {
             Function<EntityType.Builder<T>, EntityType.Builder<T>> configure) {
         return entities.register(name, () -> configure.apply(
                 EntityType.Builder.of(factory, category)
-        ).build(ResourceKey.create(Registries.ENTITY_TYPE, rl(name))));
+        ).build(ResourceKey.create(Registries.ENTITY_TYPE, id(name))));
     }
 
     // ── Sound Event ──────────────────────────────────────────────────────
     public Supplier<SoundEvent> sound(String name) {
-        return sounds.register(name, () -> SoundEvent.createVariableRangeEvent(rl(name)));
+        return sounds.register(name, () -> SoundEvent.createVariableRangeEvent(id(name)));
     }
 
     // ── Attribute ────────────────────────────────────────────────────────
